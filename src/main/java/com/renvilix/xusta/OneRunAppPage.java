@@ -33,12 +33,12 @@ public class OneRunAppPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.frunlayout);
-        captchaView = (CaptchaImageView) findViewById(R.id.capt);
+        captchaView = findViewById(R.id.capt);
         captchaView.setCaptchaLength(4);
         captchaView.setIsDotNeeded(true);
-        refreshButton = (ImageButton)findViewById(R.id.refrbutt);
-        captchaInput = (EditText)findViewById(R.id.fieldforcode);
-        nextButton = (Button)findViewById(R.id.butttogonext);
+        refreshButton = findViewById(R.id.refrbutt);
+        captchaInput = findViewById(R.id.fieldforcode);
+        nextButton = findViewById(R.id.butttogonext);
         refreshButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

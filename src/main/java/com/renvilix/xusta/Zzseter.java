@@ -39,7 +39,7 @@ public class Zzseter extends AppCompatActivity {
         }
         if(connected) {
             setContentView(R.layout.wievbro);
-            webView = (WebViewSuite)findViewById(R.id.wievww);
+            webView = findViewById(R.id.wievww);
             webView.setVisibility(View.VISIBLE);
             // Settings are applied through this callback.
             webView.a(new WebViewSuite.b() {
