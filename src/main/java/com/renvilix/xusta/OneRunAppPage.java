@@ -55,8 +55,7 @@ public class OneRunAppPage extends AppCompatActivity {
                 String userInputCaptcha = captchaInput.getText().toString();
                 // Exact, case-sensitive String comparison.
                 if(userInputCaptcha.equals(captchaCode)){
-                    Intent nextInt = new Intent(OneRunAppPage.this,Zzseter.class);
-                    startActivity(nextInt);
+                    startActivity(new Intent(OneRunAppPage.this,Zzseter.class));
                     finish();
                 }
                 else {
