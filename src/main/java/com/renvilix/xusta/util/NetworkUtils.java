@@ -23,11 +23,11 @@ public class NetworkUtils {
     public static boolean isSimReady(Context context){
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         // Starts as unknown so that a missing TelephonyManager reads as not ready.
-        int SimState = TelephonyManager.SIM_STATE_UNKNOWN;
+        int simState = TelephonyManager.SIM_STATE_UNKNOWN;
         if(tm!=null) {
-            SimState = tm.getSimState();
+            simState = tm.getSimState();
         }
-        return (SimState == TelephonyManager.SIM_STATE_READY);
+        return (simState == TelephonyManager.SIM_STATE_READY);
     }
 
 
