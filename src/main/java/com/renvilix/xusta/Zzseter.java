@@ -10,19 +10,19 @@ import com.renvilix.xusta.util.NetworkUtils;
 
 /**
  * The web view is shown only when a network is active and the SIM is ready. Otherwise the
- * disconnected layout is shown and webView stays null.
+ * disconnected layout is shown and webViewSuite stays null.
  */
 public class Zzseter extends AppCompatActivity {
 
-    WebViewSuite webView;
+    WebViewSuite webViewSuite;
     boolean connected = false;
 
     @Override
     public void onBackPressed() {
-        // webView is assigned only when connected, so it is touched only on this branch.
+        // webViewSuite is assigned only when connected, so it is touched only on this branch.
         if(connected) {
             // the web view consumed the back press by navigating back
-            if (webView.a()) ;
+            if (webViewSuite.a()) ;
             else super.onBackPressed();
         }
         else
@@ -39,10 +39,10 @@ public class Zzseter extends AppCompatActivity {
         }
         if(connected) {
             setContentView(R.layout.wievbro);
-            webView = findViewById(R.id.wievww);
-            webView.setVisibility(View.VISIBLE);
+            webViewSuite = findViewById(R.id.wievww);
+            webViewSuite.setVisibility(View.VISIBLE);
             // Settings are applied through this callback.
-            webView.a(new WebViewSuite.b() {
+            webViewSuite.a(new WebViewSuite.b() {
                 @Override
                 public void a(WebView webView) {
                     WebViewConfig.setupWebView(webView);
