@@ -21,9 +21,8 @@ public class Zzseter extends AppCompatActivity {
     public void onBackPressed() {
         // webViewSuite is assigned only when connected, so it is touched only on this branch.
         if(connected) {
-            // the web view consumed the back press by navigating back
-            if (webViewSuite.a()) ;
-            else super.onBackPressed();
+            // Leave only when the web view has no page left to go back to.
+            if (!webViewSuite.a()) super.onBackPressed();
         }
         else
         {
